@@ -130,6 +130,11 @@ public class RewardVideoAd {
         adId = id;
     }
 
+    public RewardVideoAd(String id, String backupId) {
+        this(id);
+        backupAdId = backupId;
+    }
+
     // 转义拼入JS字符串字面量的内容
     private static String escapeJs(String s) {
         if (s == null) {
