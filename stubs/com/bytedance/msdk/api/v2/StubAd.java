@@ -1,5 +1,6 @@
 package com.bytedance.msdk.api.v2;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -36,6 +37,15 @@ public abstract class StubAd {
                 failed.accept(noId ? new AdError(40001, "ad unit id is empty") : new AdError(20001, "no ad to fill"));
             }
         }, StubNetwork.latencyMs);
+    }
+
+    /** A show into a finishing activity fails: failed gets the error on the main looper. */
+    protected boolean showFails(Activity activity, Consumer<AdError> failed) {
+        if (!activity.isFinishing()) {
+            return false;
+        }
+        main.post(() -> failed.accept(new AdError(40002, "activity is finishing")));
+        return true;
     }
 
     public int getAdNetworkPlatformId() {

@@ -2,7 +2,6 @@ package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
 
-import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.StubAd;
@@ -42,8 +41,7 @@ public class GMRewardAd extends StubAd {
 
     public void showRewardAd(Activity activity) {
         GMRewardedAdListener l = listener;
-        if (activity.isFinishing()) {
-            main.post(() -> l.onRewardedAdShowFail(new AdError(40002, "activity is finishing")));
+        if (showFails(activity, l::onRewardedAdShowFail)) {
             return;
         }
         shown = true;

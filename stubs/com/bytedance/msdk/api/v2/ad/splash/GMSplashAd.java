@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.StubAd;
 import com.bytedance.msdk.api.v2.StubNetwork;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
@@ -45,8 +44,7 @@ public class GMSplashAd extends StubAd {
     }
 
     public void showAd(ViewGroup container) {
-        if (activity.isFinishing()) {
-            main.post(() -> listener.onAdShowFail(new AdError(40002, "activity is finishing")));
+        if (showFails(activity, listener::onAdShowFail)) {
             return;
         }
         this.container = container;
