@@ -72,7 +72,7 @@ public class RewardVideoAd {
         // 广告被点击
         public void onRewardClick() {
             Log.d("RewardVideoAD", "onRewardClick");
-            RewardVideoAd.activity.runOnGLThread(new Runnable() {
+            activity.runOnGLThread(new Runnable() {
                 public void run() {
                     Cocos2dxJavascriptJavaBridge.evalString("cc.onVideoClick('" + escapeJs(adString) + "')");
                 }
@@ -185,15 +185,11 @@ public class RewardVideoAd {
                     loadAd(backupAdId, 2);
                 }
 
-                // Copied into finals so the GL-thread runnable can capture them.
-                final int errorCode = adError.code;
-                final String errorMessage = adError.message;
-
-                Log.d("RewardVideoAD", "errorCode:" + errorCode + " | errorMessage:" + errorMessage);
+                Log.d("RewardVideoAD", "errorCode:" + adError.code + " | errorMessage:" + adError.message);
 
                 activity.runOnGLThread(new Runnable() {
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString("cc.onLoadError(" + errorCode + ",'" + escapeJs(errorMessage) + "')");
+                        Cocos2dxJavascriptJavaBridge.evalString("cc.onLoadError(" + adError.code + ",'" + escapeJs(adError.message) + "')");
                     }
                 });
 
@@ -283,10 +279,10 @@ public class RewardVideoAd {
         if (ecpm == null || ecpm.isEmpty()) {
             ecpm = "-1";
         }
-        String request_id = showEcpm.getRequestId();
-        String network_type = showEcpm.getAdNetworkPlatformName();
-        Log.d("RewardVideoAD", "ecpm: " + ecpm + ", requestId: " + request_id + ", platformName:" + network_type);
-        return ecpm + "|" + network_type;
+        String requestId = showEcpm.getRequestId();
+        String platformName = showEcpm.getAdNetworkPlatformName();
+        Log.d("RewardVideoAD", "ecpm: " + ecpm + ", requestId: " + requestId + ", platformName:" + platformName);
+        return ecpm + "|" + platformName;
     }
 
     // 初始化广告参数
