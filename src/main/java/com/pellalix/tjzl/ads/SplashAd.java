@@ -127,9 +127,7 @@ public class SplashAd {
 
                     Logger.e("AdSplash", "adNetworkPlatformId: " + splashAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + splashAd.getAdNetworkRitId() + "   preEcpm: " + splashAd.getPreEcpm());
 
-                    if (splashAd != null) {
-                        Log.d("AdSplash", "ad load infos: " + splashAd.getAdLoadInfoList());
-                    }
+                    Log.d("AdSplash", "ad load infos: " + splashAd.getAdLoadInfoList());
                 }
                 Log.e("AdSplash", "load splash ad success ");
             }
